@@ -1,0 +1,5 @@
+package com.VellaRel.simply.translate;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
