@@ -404,7 +404,7 @@ public final class R {
         public static final int tgray=0x7f050123;
         public static final int tgreen=0x7f050124;
         public static final int tgun=0x7f050125;
-        public static final int theadhones=0x7f050126;
+        public static final int theadphones=0x7f050126;
         public static final int theme_park=0x7f050127;
         public static final int thighway=0x7f050128;
         public static final int thoney=0x7f050129;
