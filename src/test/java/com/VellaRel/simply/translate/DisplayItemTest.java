@@ -92,14 +92,14 @@ public class DisplayItemTest {
 	@Test
 	public void recentTabListsTheLastTenNewestFirst() {
 		for (String phrase : new String[] { "Apple", "Bus", "Cake", "Dog", "Eggs", "Fish", "Gun",
-				"Hotel", "Jam", "Key", "Lamb", "Bus" }) {
+				"Hotel", "Jam", "Key", "Lamb", "Fish" }) {
 			open(phrase);
 		}
 		MainView main = MainViewTest.start();
 		main.getTabHost().setCurrentTab(1);
 		Activity recent = main.getLocalActivityManager().getCurrentActivity();
-		assertEquals(java.util.List.of("Bus", "Lamb", "Key", "Jam", "Hotel", "Gun", "Fish", "Eggs",
-				"Dog", "Cake"), ListMenuTest.rows(((RecentView) recent).getListAdapter()));
+		assertEquals(java.util.List.of("Fish", "Lamb", "Key", "Jam", "Hotel", "Gun", "Eggs", "Dog",
+				"Cake", "Bus"), ListMenuTest.rows(((RecentView) recent).getListAdapter()));
 		tap(recent, 1, "Lamb");
 	}
 

@@ -2,7 +2,6 @@ package com.VellaRel.simply.translate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,13 +39,14 @@ public class ListMenuTest {
 		return rows;
 	}
 
-	/** Waits for the search filter's own thread and then for its results on the main thread. */
-	static void typeInto(EditText box, String text) throws InterruptedException {
-		box.setText(text);
-		for (int i = 0; i < 25; i++) {
+	/** Types into the search box, waiting for the filter's own thread and then for its results. */
+	static void search(ListMenu list, String text, List<String> expected) throws InterruptedException {
+		((EditText) list.findViewById(R.id.inputSearch)).setText(text);
+		for (int i = 0; i < 250 && !rows(list.getListAdapter()).equals(expected); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		assertEquals(expected, rows(list.getListAdapter()));
 	}
 
 	static Intent openCategory(int buttonId) {
@@ -78,15 +78,10 @@ public class ListMenuTest {
 		assertEquals(sorted, all);
 		assertTrue(all.contains("Apple Juice"));
 
-		EditText search = (EditText) list.findViewById(R.id.inputSearch);
-		typeInto(search, "APPLE");
-		assertEquals(List.of("Apple", "Apple Juice", "Pineapple"), rows(list.getListAdapter()));
-		typeInto(search, "APPLE J");
-		assertEquals(List.of("Apple Juice"), rows(list.getListAdapter()));
-		typeInto(search, "");
-		assertEquals(all, rows(list.getListAdapter()));
-
-		typeInto(search, "juice");
+		search(list, "APPLE", List.of("Apple", "Apple Juice", "Pineapple"));
+		search(list, "APPLE J", List.of("Apple Juice"));
+		search(list, "", all);
+		search(list, "juice", List.of("Apple Juice", "Orange Juice"));
 		ListView view = list.getListView();
 		shadowOf(view).populateItems();
 		shadowOf(view).performItemClick(1);
@@ -121,9 +116,12 @@ public class ListMenuTest {
 			String phrase = (String) adapter.getItem(i);
 			View row = adapter.getView(i, null, list.getListView());
 			assertEquals(phrase, ((TextView) row.findViewById(R.id.label)).getText().toString());
-			assertNotNull(phrase, ((ImageView) row.findViewById(R.id.logo)).getDrawable());
-			String name = phrase.replace(" ", "_").replace("(", "_").replace(")", "_").replace("-", "_");
-			assertNotEquals(phrase, 0, DisplayItem.getImageId(list, name.toLowerCase()));
+			String name = phrase.replace(" ", "_").replace("(", "_").replace(")", "_").replace("-", "_").toLowerCase();
+			assertNotEquals(phrase, 0, DisplayItem.getImageId(list, name));
+			int thumbnail = DisplayItem.getImageId(list, "t" + name);
+			assertNotEquals(phrase, 0, thumbnail);
+			ImageView logo = row.findViewById(R.id.logo);
+			assertEquals(phrase, thumbnail, shadowOf(logo.getDrawable()).getCreatedFromResId());
 		}
 	}
 }
