@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +99,7 @@ public class DisplayItemTest {
 		MainView main = MainViewTest.start();
 		main.getTabHost().setCurrentTab(1);
 		Activity recent = main.getLocalActivityManager().getCurrentActivity();
-		assertEquals(java.util.List.of("Fish", "Lamb", "Key", "Jam", "Hotel", "Gun", "Eggs", "Dog",
+		assertEquals(List.of("Fish", "Lamb", "Key", "Jam", "Hotel", "Gun", "Eggs", "Dog",
 				"Cake", "Bus"), ListMenuTest.rows(((RecentView) recent).getListAdapter()));
 		tap(recent, 1, "Lamb");
 	}
@@ -112,7 +113,7 @@ public class DisplayItemTest {
 		MainView main = MainViewTest.start();
 		main.getTabHost().setCurrentTab(2);
 		Activity favs = main.getLocalActivityManager().getCurrentActivity();
-		assertEquals(java.util.List.of("Map", "Tea"), ListMenuTest.rows(((FavsView) favs).getListAdapter()));
+		assertEquals(List.of("Map", "Tea"), ListMenuTest.rows(((FavsView) favs).getListAdapter()));
 		tap(favs, 1, "Tea");
 	}
 }
