@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.ListPreference;
-import android.preference.PreferenceManager;
 import android.widget.TabHost;
 
 import org.junit.Test;
