@@ -93,7 +93,7 @@ public class DisplayItem extends Activity implements View.OnClickListener,
 	protected void onStart() {
 		super.onStart();
 		setTitle(itemImageName);
-		// A new engine is built on every start because onPause shuts the previous one down. onInit
+		// A new engine is built on every start because onStop shuts the previous one down. onInit
 		// runs once it is ready.
 		tts = new TextToSpeech(this, // Context
 				this // TextToSpeech.OnInitListener
@@ -130,19 +130,27 @@ public class DisplayItem extends Activity implements View.OnClickListener,
 
 	}
 
-	// Shutdown TTS when
+	// Stop speech when
 	// activity is paused
 	@Override
 	protected void onPause() {
 		if (tts != null) {
 			tts.stop();
-			tts.shutdown();
 		}
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
 		s = null;
 		super.onPause();
+	}
+
+	// Shutdown TTS when activity is stopped
+	@Override
+	protected void onStop() {
+		if (tts != null) {
+			tts.shutdown();
+		}
+		super.onStop();
 	}
 
 	@Override
@@ -204,7 +212,8 @@ public class DisplayItem extends Activity implements View.OnClickListener,
 		if (requestCode == MY_DATA_CHECK_CODE) {
 			// A passing check builds a fresh engine, which calls onInit again.
 			if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
-				// success, create the TTS instance
+				// success, replace the TTS instance
+				tts.shutdown();
 				tts = new TextToSpeech(this, this);
 			} else {
 				// missing data, install it

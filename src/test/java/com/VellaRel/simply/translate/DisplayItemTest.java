@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,12 +60,18 @@ public class DisplayItemTest {
 		PreferenceManager.getDefaultSharedPreferences(MainViewTest.start()).edit()
 				.putString("Locale", "6").commit();
 		ShadowTextToSpeech.addLanguageAvailability(Locale.GERMAN);
-		DisplayItem item = open("Apple Juice");
+		ActivityController<DisplayItem> screen = Robolectric.buildActivity(DisplayItem.class,
+				new Intent().putExtra("key", "Apple Juice")).setup();
+		DisplayItem item = screen.get();
 		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		item.findViewById(R.id.bTalk).performClick();
 		assertEquals("Apple Juice", shadowOf(tts).getLastSpokenText());
 		assertEquals(Locale.GERMAN, shadowOf(tts).getCurrentLanguage());
+
+		// Covered briefly by another window: paused and resumed, never stopped.
+		screen.pause().resume();
+		assertFalse(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
 	}
 
 	@Test
