@@ -100,7 +100,7 @@ public class FavsPrefList {
 	public boolean saveArray(String[] array, String arrayName, Context mContext) {
 
 		SharedPreferences prefs = mContext.getSharedPreferences("ArrayLists",
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		// The size key tells loadArray how many "_i" keys to read back.
 		editor.putInt(arrayName + "_size", array.length);
@@ -115,7 +115,7 @@ public class FavsPrefList {
 	public static String[] loadArray(String arrayName, Context mContext) {
 
 		SharedPreferences prefs = mContext.getSharedPreferences("ArrayLists",
-				0);
+				Context.MODE_PRIVATE);
 		// With no saved size the result is an empty array.
 		int size = prefs.getInt(arrayName + "_size", 0);
 		String array[] = new String[size];
