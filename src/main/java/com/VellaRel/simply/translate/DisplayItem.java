@@ -69,8 +69,7 @@ public class DisplayItem extends Activity implements View.OnClickListener,
 		from = from.replace(")", "_");
 		from = from.replace("-", "_");
 		s = from;
-		int usethisOne = DisplayItem.getImageId(this, s.toLowerCase());
-		imgView.setImageResource(usethisOne);
+		imgView.setImageResource(DisplayItem.getImageId(this, s.toLowerCase()));
 		SaveRecent();
 		TalkButton = (Button) findViewById(R.id.bTalk);
 		favButton = (Button) findViewById(R.id.bFav);
@@ -237,9 +236,8 @@ public class DisplayItem extends Activity implements View.OnClickListener,
 				.setClientSecret("YOUR_CLIENT_SECRET");
 
 		// Translate the text to desired language
-		String translatedText = Translate.execute(itemImageName,
+		return Translate.execute(itemImageName,
 				Language.ENGLISH, languages[TransLan.getSelectedItemPosition()+1]);
-		return translatedText;
 
 	}
 

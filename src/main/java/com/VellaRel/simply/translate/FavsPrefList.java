@@ -30,7 +30,7 @@ public class FavsPrefList {
 				// are skipped.
 				if (s.contentEquals("") && checkInArray != false) {
 
-					stringArray[count] = favName.toString();
+					stringArray[count] = favName;
 					saveArray(stringArray, "favs", mContext);
 					checkInArray = false;
 					Toast.makeText(mContext, favName + " Added To Fav's",
@@ -63,7 +63,7 @@ public class FavsPrefList {
 		stringArray = loadArray("favs", mContext);
 		if (stringArray.length > 0) {
 			for (int i = 0; i < stringArray.length; i++) {
-				if (checkName.contentEquals(stringArray[i].toString())) {					
+				if (checkName.contentEquals(stringArray[i])) {					
 					checkFlag = true;
 				}
 			}

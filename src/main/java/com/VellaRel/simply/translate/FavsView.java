@@ -62,13 +62,11 @@ public class FavsView extends ListActivity{
 
 		String selectedValue = (String) getListAdapter().getItem(position);
 
-		String stringItem = selectedValue;
-
 		Bundle bundleCat = new Bundle();
 		Intent openList = new Intent();
 
 		openList.setClass(this, DisplayItem.class);
-		bundleCat.putString("key", stringItem);
+		bundleCat.putString("key", selectedValue);
 		openList.putExtras(bundleCat);
 		startActivity(openList);
 

@@ -154,13 +154,11 @@ public class ListMenu extends ListActivity {
 			// read from the adapter and not from a category array.
 			String selectedValue = adapter
 					.getItem(position);
-			String stringItem = selectedValue;
-
 			Bundle bundleCat = new Bundle();
 			Intent openList = new Intent();
 
 			openList.setClass(this, DisplayItem.class);
-			bundleCat.putString("key", stringItem);
+			bundleCat.putString("key", selectedValue);
 			openList.putExtras(bundleCat);
 			startActivity(openList);
 		} else

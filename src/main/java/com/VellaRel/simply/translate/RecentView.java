@@ -60,12 +60,10 @@ public class RecentView extends ListActivity {
     protected void onListItemClick(ListView l, View v, int position, long id) {
         String selectedValue = (String) getListAdapter().getItem(position);
 
-        String theword = selectedValue;
-
         Bundle bundle_cat = new Bundle();
         Intent intent = new Intent();
         intent.setClass(RecentView.this, DisplayItem.class);
-        bundle_cat.putString("key", theword);
+        bundle_cat.putString("key", selectedValue);
         intent.putExtras(bundle_cat);
         startActivity(intent);
     }
