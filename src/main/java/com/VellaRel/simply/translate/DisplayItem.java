@@ -32,7 +32,7 @@ public class DisplayItem extends Activity implements View.OnClickListener,
 	private static SharedPreferences getPref;
 
 	private String itemImageName;
-	private String s;
+	private String imageName;
 	private TextToSpeech tts;
 	private Button TalkButton;
 	private Button favButton;
@@ -63,13 +63,12 @@ public class DisplayItem extends Activity implements View.OnClickListener,
 		ImageView imgView = (ImageView) findViewById(R.id.ivDisplayItem);
 		// Spaces, parentheses and hyphens become underscores and the result is lower-cased, so
 		// "Ice Cream (Cone)" looks up raw/ice_cream__cone_.
-		String from = itemImageName;
-		from = from.replace(" ", "_");
-		from = from.replace("(", "_");
-		from = from.replace(")", "_");
-		from = from.replace("-", "_");
-		s = from;
-		imgView.setImageResource(DisplayItem.getImageId(this, s.toLowerCase()));
+		imageName = itemImageName;
+		imageName = imageName.replace(" ", "_");
+		imageName = imageName.replace("(", "_");
+		imageName = imageName.replace(")", "_");
+		imageName = imageName.replace("-", "_");
+		imgView.setImageResource(DisplayItem.getImageId(this, imageName.toLowerCase()));
 		SaveRecent();
 		TalkButton = (Button) findViewById(R.id.bTalk);
 		favButton = (Button) findViewById(R.id.bFav);
@@ -105,8 +104,8 @@ public class DisplayItem extends Activity implements View.OnClickListener,
 			TransLan.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemSelected(AdapterView<?> parent, View view,
+						int position, long id) {
 					// Only a move away from the last translated position starts a background
 					// translation, so picking the same language again does nothing.
 					if (TransLan.getSelectedItemPosition() != LastTranLan) {
@@ -116,7 +115,7 @@ public class DisplayItem extends Activity implements View.OnClickListener,
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 				}
 			});
 		} else {
@@ -139,7 +138,7 @@ public class DisplayItem extends Activity implements View.OnClickListener,
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		s = null;
+		imageName = null;
 		super.onPause();
 	}
 

@@ -61,13 +61,13 @@ public class HomeView extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Stays null for any view id not handled below.
 		String stringCat = null;
 		Bundle bundleCat = new Bundle();
 		Intent openList = new Intent();
 
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.bAll:
 			stringCat = "All";
 			break;
