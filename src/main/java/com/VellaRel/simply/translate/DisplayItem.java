@@ -109,7 +109,7 @@ public class DisplayItem extends Activity implements View.OnClickListener,
 					// Only a move away from the last translated position starts a background
 					// translation, so picking the same language again does nothing.
 					if (TransLan.getSelectedItemPosition() != LastTranLan) {
-						new bgStuff().execute();
+						new TranslateTask().execute();
 						LastTranLan = TransLan.getSelectedItemPosition();
 					}
 				}
@@ -260,7 +260,7 @@ public class DisplayItem extends Activity implements View.OnClickListener,
 
 	}
 
-	class bgStuff extends AsyncTask<Void, Void, Void> {
+	class TranslateTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			// The dialog cannot be cancelled, so it stays until onPostExecute or onPause dismisses
